@@ -1,0 +1,5 @@
+package com.ibm.net.rdma.jverbs.cm;
+
+public class ConnectionId {
+
+}

@@ -1,0 +1,5 @@
+package com.ibm.net.rdma.jverbs.verbs;
+
+public class ProtectionDomain {
+
+}
