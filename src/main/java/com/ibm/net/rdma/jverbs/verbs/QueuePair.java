@@ -11,7 +11,7 @@ public class QueuePair {
 	ProtectionDomain protectionDomain;
 	CompletionQueue sendCompletionQueue;
 	CompletionQueue receiveCompletionQueue;
-	int queuePairNum;
+	int queuePairNum = -1;
 	State state;
 	Type queuePairType;
 	QueuePairLimit queuePairLimit;
@@ -23,7 +23,6 @@ public class QueuePair {
 	 * construction.
 	 */
 	protected QueuePair(VerbsContext context, ProtectionDomain pd, int num, Type type, CompletionQueue sendCq, CompletionQueue receiveCq, QueuePairLimit qpl) throws IOException {
-		this.queuePairNum = -1;
 		verbs = RdmaJVerbs.open();
 		this.queuePairNum = num;
 		this.context = context;
