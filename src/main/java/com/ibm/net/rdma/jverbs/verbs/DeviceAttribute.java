@@ -23,17 +23,17 @@ public class DeviceAttribute {
 		
 		private final int atomicLimit;
 		
-		AtomicLimit(int f) {
-			atomicLimit = f;
+		AtomicLimit(int value) {
+			atomicLimit = value;
 		}
 		
 		/**
 		 * Linear search on the exact value. Unknown values map to IBV_ATOMIC_NONE, not null, e.g.
 		 * 2 gives IBV_ATOMIC_GLOB and 5 gives IBV_ATOMIC_NONE.
 		 */
-		public static AtomicLimit getAtomicLimit(int b) {
+		public static AtomicLimit getAtomicLimit(int value) {
 			for(AtomicLimit a : AtomicLimit.values()) {
-				if(a.atomicLimit == b)
+				if(a.atomicLimit == value)
 					return a;
 			}
 			return IBV_ATOMIC_NONE;
